@@ -1,0 +1,14 @@
+final class ConditionalRefresher implements Listener {
+    private final Controller target;
+
+    ConditionalRefresher(Controller target) {
+        this.target = target;
+    }
+
+    public final void handle(Event event) {
+        // Refreshes only while the controller reports a pending refresh; otherwise the event is
+        // ignored.
+        if (target.isRefreshPending())
+            target.refresh();
+    }
+}
