@@ -1,11 +1,11 @@
-final class ConditionalRefresher implements Listener {
+final class ConditionalRefresher implements ActionListener {
     private final Controller target;
 
     ConditionalRefresher(Controller target) {
         this.target = target;
     }
 
-    public final void handle(Event event) {
+    public final void handleAction(ActionEvent event) {
         // Refreshes only while the controller reports a pending refresh; otherwise the event is
         // ignored.
         if (target.isRefreshPending())

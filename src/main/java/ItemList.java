@@ -3,8 +3,8 @@ import java.util.Vector;
 public class ItemList {
 
     private Vector items;
-    private EventDispatcher changeListeners = new EventDispatcher();
-    private EventDispatcher selectionListeners = new EventDispatcher();
+    private ListenerDispatcher changeListeners = new ListenerDispatcher();
+    private ListenerDispatcher selectionListeners = new ListenerDispatcher();
     private int selectedIndex = 0;
 
     public Object getItem(int i) {
@@ -32,19 +32,19 @@ public class ItemList {
         selectionListeners.fireCoordinateEvent(oldValue, selectedIndex);
     }
 
-    public void addChangeListener(ChangeListener listener) {
+    public void addChangeListener(DataChangeListener listener) {
         changeListeners.addListener(listener);
     }
 
-    public void removeChangeListener(ChangeListener listener) {
+    public void removeChangeListener(DataChangeListener listener) {
         changeListeners.removeListener(listener);
     }
 
-    public void addSelectionListener(SelectionListener listener) {
+    public void addSelectionListener(CoordinateListener listener) {
         selectionListeners.addListener(listener);
     }
 
-    public void removeSelectionListener(SelectionListener listener) {
+    public void removeSelectionListener(CoordinateListener listener) {
         selectionListeners.removeListener(listener);
     }
 

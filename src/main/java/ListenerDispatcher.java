@@ -67,6 +67,13 @@ public final class ListenerDispatcher
         if (Display.getInstance().isEventThread()) {
             deliverTextEvent(ls, type, font);
         }
+        else {
+            this.pendingListeners = ls;
+            this.pendingEvent = new Object[] { type, font };
+            Display.getInstance().runAndWait(new DispatchTask(this));
+            this.pendingListeners = null;
+            this.pendingEvent = null;
+        }
     }
 
     private static void deliverIntEvent(DataChangeListener[] ls, int index, int type) {

@@ -1,14 +1,13 @@
-final class NonZeroDispatcher implements Listener {
+final class NonZeroDispatcher implements ActionListener {
     private final Controller target;
 
     NonZeroDispatcher(Controller target) {
         this.target = target;
     }
 
-    public final void handle(Event event) {
-        // Dispatches only while the session status is nonzero; a zero status makes the event a
-        // no-op.
-        if (Session.getInstance().getStatus() != 0)
+    public final void handleAction(ActionEvent event) {
+        // Dispatches only once the display is initialized; before that the event is a no-op.
+        if (Display.isInitialized())
             Controller.dispatch(target);
     }
 }

@@ -1,13 +1,14 @@
 import com.nokia.mid.ui.orientation.Orientation;
+import com.nokia.mid.ui.orientation.OrientationCallback;
 
 /**
  * Events handler for orientation event.
  * 
  */
 class OrientationListener implements OrientationCallback {
-    private final MidletHolder descriptor;
+    private final AppMidlet descriptor;
 
-    OrientationListener(MidletHolder descriptor) {
+    OrientationListener(AppMidlet descriptor) {
         this.descriptor = descriptor;
     }
 

@@ -1,0 +1,3 @@
+public interface ActionListener {
+    void handleAction(ActionEvent event);
+}

@@ -1,0 +1,93 @@
+import java.util.Vector;
+
+public class Container extends Component {
+    final Vector components = new Vector();
+    private Layout layout;
+    private Component pressed;
+    private boolean scrollable = true;
+
+    public Container() {
+        this(new BoxLayout(2));
+    }
+
+    public Container(Layout layout) {
+        this.layout = layout;
+        setStyleId("Container");
+    }
+
+    public void setLayout(Layout layout) {
+        this.layout = layout;
+    }
+
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
+    }
+
+    public void addComponent(Component c) {
+        components.addElement(c);
+        c.parent = this;
+    }
+
+    public void removeComponent(Component c) {
+        if (components.removeElement(c))
+            c.parent = null;
+    }
+
+    /** Lays out the whole tree this container belongs to, now. */
+    public void revalidate() {
+        Container root = this;
+        while (root.parent != null)
+            root = root.parent;
+        root.layoutContainer();
+        repaint();
+    }
+
+    void layoutContainer() {
+        layout.layoutContainer(this);
+        for (int i = 0; i < components.size(); i++)
+            if (components.elementAt(i) instanceof Container)
+                ((Container) components.elementAt(i)).layoutContainer();
+    }
+
+    Dimension calcPreferredSize() {
+        Dimension size = layout.getPreferredSize(this);
+        Style s = getStyle();
+        return new Dimension(size.getWidth() + s.getPadding(1) + s.getPadding(3),
+                size.getHeight() + s.getPadding(0) + s.getPadding(2));
+    }
+
+    public void paint(UiGraphics g) {
+        super.paint(g);
+        g.translate(x, y);
+        for (int i = 0; i < components.size(); i++) {
+            Component c = (Component) components.elementAt(i);
+            if (c.visible)
+                c.paint(g);
+        }
+        g.translate(-x, -y);
+    }
+
+    public void pointerPressed(int px, int py) {
+        pressed = null;
+        // the last added child is painted on top, so it is asked first
+        for (int i = components.size() - 1; i >= 0 && pressed == null; i--) {
+            Component c = (Component) components.elementAt(i);
+            if (c.visible && c.enabled && c.contains(px, py))
+                pressed = c;
+        }
+        if (pressed != null)
+            pressed.pointerPressed(px, py);
+    }
+
+    public void pointerDragged(int px, int py) {
+        if (pressed != null)
+            pressed.pointerDragged(px, py);
+    }
+
+    public void pointerReleased(int px, int py) {
+        Component target = pressed;
+        pressed = null;
+        if (target != null)
+            target.pointerReleased(px, py);
+    }
+}

@@ -1,0 +1,3 @@
+public interface CoordinateListener {
+    void coordinateChanged(int oldValue, int newValue);
+}

@@ -1,0 +1,3 @@
+public interface DataChangeListener {
+    void dataChanged(int index, int type);
+}

@@ -1,0 +1,5 @@
+public interface FocusListener {
+    void focusGained(Component c);
+
+    void focusLost(Component c);
+}

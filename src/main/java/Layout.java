@@ -1,0 +1,5 @@
+public abstract class Layout {
+    abstract void layoutContainer(Container parent);
+
+    abstract Dimension getPreferredSize(Container parent);
+}
