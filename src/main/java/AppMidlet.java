@@ -10,7 +10,10 @@ public class AppMidlet extends MIDlet {
         Display.getInstance().init(this);
         Orientation.addOrientationListener(new OrientationListener(this));
         form = new Form();
-        form.addComponent(new Label("UI toolkit example"));
+        form.addComponent(new PopupChoiceGroup("Colour", null, new String[] { "Red", "Green", "Blue" }, 1));
+        Display.getInstance().setChoiceBehavior(3);
+        form.addComponent(new PopupChoiceGroup("Fruit", "Pick one", new String[] { "Apple", "Pear", "Plum" }, 1));
+        form.addComponent(new PopupChoiceGroup("Toppings", "Pick any", new String[] { "Nuts", "Cream", "Jam" }, 2));
         form.refreshState();
     }
 

@@ -13,7 +13,7 @@ final class ChoiceItem extends ListItem
         this.multiple = multiple;
     }
 
-    public final Item updateItem(ItemContext itemcontext, Object obj, int i, boolean flag)
+    public final Component updateItem(ListBox itemcontext, Object obj, int i, boolean flag)
     {
         // Multiple mode tests whether the index, as a string, is among the selected indexes.
         // Single mode compares it with the one selected index.
@@ -22,16 +22,16 @@ final class ChoiceItem extends ListItem
             // The pressed style is used only while dragging and when the flag is set.
             if(ChoicePicker.isDragging(owner) && flag)
             {
-                setStyle("ChoicePickerItemPressed");
+                setStyleId("ChoicePickerItemPressed");
             } else
             {
-                setStyle("ChoicePickerItem");
+                setStyleId("ChoicePickerItem");
             }
             setPressed(flag);
             selected = false;
         } else
         {
-            setStyle("ChoicePickerItemSelected");
+            setStyleId("ChoicePickerItemSelected");
             // Selected rows never appear pressed.
             setPressed(false);
             selected = true;
@@ -40,17 +40,17 @@ final class ChoiceItem extends ListItem
         return this;
     }
 
-    public final void paint(Painter painter)
+    public final void paint(UiGraphics painter)
     {
         // The background is filled before the superclass paints, so the row content draws on top
         // of it.
         if(selected)
         {
-            painter.setColor(getHighlightStyle().getBackgroundColor());
+            painter.setColor(getSelectedStyle().getBackgroundColor());
             painter.fillRect(getX(), getY(), getWidth(), getHeight());
         } else
         {
-            painter.setColor(getNormalStyle().getBackgroundColor());
+            painter.setColor(getUnselectedStyle().getBackgroundColor());
             painter.fillRect(getX(), getY(), getWidth(), getHeight());
         }
         super.paint(painter);

@@ -53,7 +53,7 @@ implements ActionListener {
 
         this.displayField = displayField;
 
-        ItemListModel model = new ItemListModel(objects);
+        ItemList model = new ItemList(objects);
 
         this.multiSelect = false;
         if (choiceType == 2) {
@@ -103,7 +103,7 @@ implements ActionListener {
             choiceList.setWrapAround(false);
             choiceList.setBorderPainted(false);
             choiceList.getStyle().setPadding(0, 0, 0, 0);
-            itemListener = new ChoiceCellRenderer(this, multiSelect);
+            itemListener = new ChoiceItem(this, multiSelect);
             choiceList.setRenderer(itemListener);
             choiceList.setPreferredWidth(Display.getInstance().getDisplayWidth());
             addComponent(choiceList);
@@ -277,7 +277,7 @@ implements ActionListener {
 
         Component p = getDialogComponent();
 
-        int selected = this.choiceList.getModel().getSize();
+        int selected = this.choiceList.getModel().getCount();
         int itemHeight = ((Component) choiceList.getRenderer()).getHeight();
         int listHeight = itemHeight * selected;
 

@@ -23,9 +23,13 @@ public class Container extends Component {
         this.scrollable = scrollable;
     }
 
+    /** Adds c at its preferred size, which it keeps until the next layout. */
     public void addComponent(Component c) {
         components.addElement(c);
         c.parent = this;
+        Dimension size = c.getPreferredSize();
+        c.width = size.getWidth();
+        c.height = size.getHeight();
     }
 
     public void removeComponent(Component c) {

@@ -1,15 +1,15 @@
-public final class PopupChoiceGroup extends UiContainer {
+public final class PopupChoiceGroup extends Container {
    private boolean isPopup = false;
    private UiBorder closedSkin;
    private UiBorder openSkin;
    private UiButton labelItem;
-   private ItemList itemList;
+   private Container itemList;
    private ChoicePicker choicePicker;
    private RadioButtonGroup radioGroup;
    private UiRadioButton[] items;
    private String[] choices;
    private int choiceType;
-   private UiLabel titleLabel;
+   private Label titleLabel;
    // 1 while the item list is closed, 0 while it is shown
    private int state = 1;
    private UiImage openArrowImage = ThemeManager.getInstance().getThemeImage("PopupChoiceGroupOpenArrowImage");
@@ -18,8 +18,8 @@ public final class PopupChoiceGroup extends UiContainer {
 
    public PopupChoiceGroup(String label, String pickerTitle, final String[] choices, final int choiceType) {
       if(choices != null && choices.length != 0) {
-         this.setUiid("PopupChoiceGroup");
-         if(UiDisplay.getInstance().getChoiceBehavior() == 3) {
+         this.setStyleId("PopupChoiceGroup");
+         if(Display.getInstance().getChoiceBehavior() == 3) {
             this.isPopup = true;
          } else {
             this.isPopup = false;
@@ -34,33 +34,34 @@ public final class PopupChoiceGroup extends UiContainer {
             }
 
             this.radioGroup = new RadioButtonGroup();
-            this.itemList = new ItemList(this.items);
+            this.itemList = new Container(new BoxLayout(2));
             this.itemList.getStyle().setBgColor(0);
             this.itemList.getStyle().setBgTransparency(255);
             this.itemList.getStyle().setMargin(1, 0);
             this.itemList.getStyle().setMargin(3, 0);
-            this.titleLabel = new UiLabel();
-            this.titleLabel.getStyle().setFont(UiFont.createSystemFont(0, 0, 8));
+            this.titleLabel = new Label();
+            this.titleLabel.getStyle().setFont(Font.createSystemFont(0, 0, 8), true);
             RadioSelectionListener selectionListener = new RadioSelectionListener(this);
             int count = this.items.length;
 
             for(index = 0; index < count; ++index) {
                this.items[index].addActionListener(selectionListener);
                this.radioGroup.add(this.items[index]);
+               this.itemList.addComponent(this.items[index]);
             }
 
             this.radioGroup.getRadioButton(0).setSelected(true);
             this.titleLabel.setText(this.radioGroup.getRadioButton(0).getText());
             this.labelItem = new PopupToggleButton(this, label);
             this.labelItem.addActionListener(new PopupToggleListener(this));
-            this.openSkin = ThemeManager.getInstance().getComponentStyle("PopupChoiceGroupOpen").getBorder();
+            this.openSkin = ThemeManager.getInstance().getStyle("PopupChoiceGroupOpen").getBorder();
             this.closedSkin = this.getUnselectedStyle().getBorder();
             this.getSelectedStyle();
          } else {
-            this.titleLabel = new UiLabel();
-            this.titleLabel.setUiid("ChoicePickerLabel");
+            this.titleLabel = new Label();
+            this.titleLabel.setStyleId("ChoicePickerLabel");
             this.titleLabel.setText(choices[0]);
-            this.titleLabel.getStyle().setFont(UiFont.createSystemFont(0, 0, 8));
+            this.titleLabel.getStyle().setFont(Font.createSystemFont(0, 0, 8), true);
             this.choicePicker = new ChoicePicker(label, pickerTitle, choices, choiceType, this.titleLabel);
             this.choiceType = choiceType;
             this.choices = choices;
@@ -71,11 +72,11 @@ public final class PopupChoiceGroup extends UiContainer {
                }
 
                this.choicePicker.setSelectedIndex(0);
-               this.choicePicker.setSelectedItem((Object)this.choices[0]);
+               this.choicePicker.setSelectedValue((Object)this.choices[0]);
                if(this.choiceType == 2) {
-                  ChoicePicker.clearChecked(this.choicePicker);
-                  ChoicePicker.setCheckedIndex(this.choicePicker, 0);
-                  ChoicePicker.setCheckedText(this.choicePicker, this.choices[0]);
+                  ChoicePicker.clearSelections(this.choicePicker);
+                  ChoicePicker.toggleIndexOf(this.choicePicker, 0);
+                  ChoicePicker.toggleItemOf(this.choicePicker, this.choices[0]);
                }
 
                this.titleLabel.setText(this.choices[0]);
@@ -92,12 +93,12 @@ public final class PopupChoiceGroup extends UiContainer {
             this.labelItem.addActionListener(new PickerOpenListener(this));
          }
 
-         this.labelItem.setUiid("Label");
+         this.labelItem.setStyleId("Label");
          this.labelItem.getStyle().setBgTransparency(0);
          this.labelItem.getSelectedStyle().setBgTransparency(0);
          this.labelItem.getPressedStyle().setBgTransparency(0);
          this.setFocusable(false);
-         this.setLayout(new AxisLayout(2));
+         this.setLayout(new BoxLayout(2));
          this.addComponent(this.labelItem);
          this.addComponent(this.titleLabel);
       } else {
@@ -105,11 +106,11 @@ public final class PopupChoiceGroup extends UiContainer {
       }
    }
 
-   public final UiStyle getStyle() {
+   public final Style getStyle() {
       return !this.isPopup && this.labelItem.getState() == 1?this.getSelectedStyle():super.getStyle();
    }
 
-   static UiLabel getTitleLabel(PopupChoiceGroup group) {
+   static Label getTitleLabel(PopupChoiceGroup group) {
       return group.titleLabel;
    }
 

@@ -81,7 +81,7 @@ public class CoreTest {
 
     @Test
     public void dispatcherDeliversEveryKindOnTheEventThread() {
-        final Component focused = (Component) midlet.form.components.elementAt(0);
+        final Component focused = PopupChoiceGroup.getTitleLabel((PopupChoiceGroup) midlet.form.components.elementAt(0));
         final Component other = new Label("other");
         Phone.tap(focused);
         final ListenerDispatcher d = new ListenerDispatcher();

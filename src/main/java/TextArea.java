@@ -1,0 +1,35 @@
+/** Text wrapped to the area's width, rows lines tall. */
+public class TextArea extends Label {
+    private final int rows;
+    private boolean editable = true;
+
+    public TextArea(String text, int rows, int columns) {
+        super(text);
+        this.rows = rows;
+        setStyleId("TextArea");
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    Dimension calcPreferredSize() {
+        Style s = getStyle();
+        return new Dimension(super.calcPreferredSize().getWidth(),
+                rows * s.getFont().getImageHeight() + s.getPadding(0) + s.getPadding(2));
+    }
+
+    void drawText(UiGraphics g, String s, int tx, int ty) {
+        Font f = getStyle().getFont();
+        int w = width - getStyle().getPadding(1) - getStyle().getPadding(3);
+        for (int line = 0; line < rows && s.length() > 0; line++) {
+            int n = s.length();
+            while (n > 1 && f.measureString(s.substring(0, n)) > w) {
+                int space = s.lastIndexOf(' ', n - 1);
+                n = space > 0 ? space : n - 1;
+            }
+            super.drawText(g, s.substring(0, n), tx, ty + line * f.getImageHeight());
+            s = s.substring(n).trim();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+public class Transitions {
+    public static Transition createEmpty() {
+        return new Transition();
+    }
+}
