@@ -3,8 +3,11 @@ import javax.microedition.midlet.MIDlet;
 import com.nokia.mid.ui.orientation.Orientation;
 
 /** The start and the example: one form with one of each part of the toolkit. */
-public class AppMidlet extends MIDlet {
+public class AppMidlet extends MIDlet implements ActionListener {
     Form form;
+    UiButton timeButton;
+    Label timeLabel;
+    TimePicker timePicker;
 
     protected void startApp() {
         Display.getInstance().init(this);
@@ -14,6 +17,28 @@ public class AppMidlet extends MIDlet {
         Display.getInstance().setChoiceBehavior(3);
         form.addComponent(new PopupChoiceGroup("Fruit", "Pick one", new String[] { "Apple", "Pear", "Plum" }, 1));
         form.addComponent(new PopupChoiceGroup("Toppings", "Pick any", new String[] { "Nuts", "Cream", "Jam" }, 2));
+        Container row = new Container(new BoxLayout(1));
+        timeButton = new UiButton("Time");
+        timeButton.addActionListener(this);
+        row.addComponent(timeButton);
+        timeLabel = new Label("--:--");
+        row.addComponent(timeLabel);
+        form.addComponent(row);
+        form.refreshState();
+    }
+
+    /** The example's buttons open their parts; a command of a part shows the form again. */
+    public void handleAction(ActionEvent event) {
+        if (event.getSource() == timeButton) {
+            timePicker = new TimePicker();
+            timePicker.addCommandListener(this);
+            timePicker.refreshState();
+            return;
+        }
+        if (Display.getInstance().getCurrent() == timePicker)
+            timeLabel.setText(TimePicker.getHourField(timePicker).getText() + ":"
+                    + TimePicker.getMinuteField(timePicker).getText() + " "
+                    + TimePicker.getAmPmField(timePicker).getText());
         form.refreshState();
     }
 

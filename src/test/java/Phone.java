@@ -46,13 +46,15 @@ final class Phone {
         settle();
     }
 
-    static void drag(Component from, int x, int y) {
-        int fx = from.getAbsoluteX() + from.getWidth() / 2, fy = from.getAbsoluteY() + from.getHeight() / 2;
-        access().pointerPressed(fx, fy);
+    /** Presses the middle of from, drags through the points x0, y0, x1, y1, ... and lets go at the last. */
+    static void drag(Component from, int... points) {
+        access().pointerPressed(from.getAbsoluteX() + from.getWidth() / 2, from.getAbsoluteY() + from.getHeight() / 2);
         settle();
-        access().pointerDragged(x, y);
-        settle();
-        access().pointerReleased(x, y);
+        for (int i = 0; i < points.length; i += 2) {
+            access().pointerDragged(points[i], points[i + 1]);
+            settle();
+        }
+        access().pointerReleased(points[points.length - 2], points[points.length - 1]);
         settle();
     }
 
