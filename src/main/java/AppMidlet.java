@@ -24,6 +24,7 @@ public class AppMidlet extends MIDlet implements ActionListener {
         timeLabel = new Label("--:--");
         row.addComponent(timeLabel);
         form.addComponent(row);
+        form.addComponent(new TextArea("Tap here to edit this text", 2, 20));
         form.refreshState();
     }
 

@@ -1,7 +1,8 @@
-/** Text wrapped to the area's width, rows lines tall. */
-public class TextArea extends Label {
+/** Text wrapped to the area's width, rows lines tall; an editable one edits through the phone's editor. */
+public class TextArea extends Label implements EditorListener {
     private final int rows;
     private boolean editable = true;
+    TextComponent editor;
 
     public TextArea(String text, int rows, int columns) {
         super(text);
@@ -11,6 +12,26 @@ public class TextArea extends Label {
 
     public void setEditable(boolean editable) {
         this.editable = editable;
+    }
+
+    /** A tap puts the phone's editor over the area, holding its text. */
+    public void pointerReleased(int px, int py) {
+        if (!editable)
+            return;
+        if (editor == null) {
+            editor = new TextEditorField();
+            editor.setParent(Display.getInstance());
+            editor.setTextEditorListener(this);
+        }
+        editor.setPosition(getAbsoluteX(), getAbsoluteY());
+        editor.setSize(width, height);
+        editor.setContent(getText());
+        editor.setVisible(true);
+        editor.setFocus(true);
+    }
+
+    public void onInputAction(TextComponent source, int actions) {
+        setText(source.getContent());
     }
 
     Dimension calcPreferredSize() {

@@ -18,7 +18,7 @@ class TextEditorField extends TextComponent implements TextEditorListener {
   }
 
   public final void deleteText(int offset, int length) {
-      editor.delete(offset, 1);  
+      editor.delete(offset, length);
   }
 
   public final int getCaret() {

@@ -1,0 +1,3 @@
+public interface EditorListener {
+    void onInputAction(TextComponent source, int actions);
+}
