@@ -25,6 +25,15 @@ public class AppMidlet extends MIDlet implements ActionListener {
         row.addComponent(timeLabel);
         form.addComponent(row);
         form.addComponent(new TextArea("Tap here to edit this text", 2, 20));
+        // a bitmap font of the digits, 6 pixels a glyph
+        int[] offsets = new int[10], widths = new int[10];
+        for (int i = 0; i < 10; i++) {
+            offsets[i] = i * 6;
+            widths[i] = 6;
+        }
+        Label digits = new Label("0123456789");
+        digits.getStyle().setFont(new BitmapFont(UiImage.createImage("/digits.png"), offsets, widths, "0123456789"), true);
+        form.addComponent(digits);
         form.refreshState();
     }
 

@@ -1,6 +1,6 @@
 import java.util.Hashtable;
 
-final class BitmapFont extends UiFont {
+final class BitmapFont extends Font {
    private UiImage glyphImage;
    private String charMap;
    private int[] offsets;
@@ -14,13 +14,13 @@ final class BitmapFont extends UiFont {
    private int[] loadPixels() {
       if(this.cachedPixels != null) {
          int[] pixels;
-         if((pixels = (int[])UiDisplay.getInstance().extractHardRef(this.cachedPixels)) != null) {
+         if((pixels = (int[])Display.getInstance().extractHardRef(this.cachedPixels)) != null) {
             return pixels;
          }
       }
 
       int[] freshPixels = this.glyphImage.getPixels();
-      this.cachedPixels = UiDisplay.getInstance().createSoftRef(freshPixels);
+      this.cachedPixels = Display.getInstance().createSoftRef(freshPixels);
       return freshPixels;
    }
 
@@ -40,7 +40,7 @@ final class BitmapFont extends UiFont {
       }
 
       this.glyphImage = UiImage.createImage(pixels, this.imageWidth, this.imageHeight);
-      this.cachedPixels = UiDisplay.getInstance().createSoftRef(pixels);
+      this.cachedPixels = Display.getInstance().createSoftRef(pixels);
    }
 
    public final int charWidth(char ch) {
@@ -61,12 +61,12 @@ final class BitmapFont extends UiFont {
       if((color = graphics.getColor()) != this.currentColor) {
          boolean found = false;
          if(this.cache.get(new Integer(this.currentColor)) == null) {
-            this.cache.put(new Integer(this.currentColor), UiDisplay.getInstance().createSoftRef(this.glyphImage));
+            this.cache.put(new Integer(this.currentColor), Display.getInstance().createSoftRef(this.glyphImage));
          }
 
          this.currentColor = color;
          Object cachedImage;
-         if((cachedImage = UiDisplay.getInstance().extractHardRef(this.cache.get(new Integer(color)))) != null) {
+         if((cachedImage = Display.getInstance().extractHardRef(this.cache.get(new Integer(color)))) != null) {
             UiImage image;
             if((image = (UiImage)cachedImage) != null) {
                this.glyphImage = image;
@@ -108,11 +108,11 @@ final class BitmapFont extends UiFont {
    }
 
    final void drawChars(UiGraphics graphics, char[] chars, int offset, int length, int x, int y) {
-      if(UiDisplay.getInstance().isBidiEnabled()) {
+      if(Display.getInstance().isBidiEnabled()) {
          for(int i = 0; i < length; ++i) {
-            if(UiDisplay.getInstance().isRtlChar(chars[i])) {
+            if(Display.getInstance().isRtlChar(chars[i])) {
                String visual;
-               chars = (visual = UiDisplay.getInstance().reorderBidi(new String(chars, 0, length))).toCharArray();
+               chars = (visual = Display.getInstance().reorderBidi(new String(chars, 0, length))).toCharArray();
                length = visual.length();
                break;
             }
