@@ -8,6 +8,8 @@ public class AppMidlet extends MIDlet implements ActionListener {
     UiButton timeButton;
     Label timeLabel;
     TimePicker timePicker;
+    UiButton valueButton;
+    BitValueEditor valueEditor;
 
     protected void startApp() {
         Display.getInstance().init(this);
@@ -23,6 +25,11 @@ public class AppMidlet extends MIDlet implements ActionListener {
         row.addComponent(timeButton);
         timeLabel = new Label("--:--");
         row.addComponent(timeLabel);
+        valueButton = new UiButton("Value");
+        valueButton.addActionListener(this);
+        row.addComponent(valueButton);
+        valueEditor = new BitValueEditor(new String[] { "mV", "V", "kV" });
+        valueEditor.addCommandListener(this);
         form.addComponent(row);
         form.addComponent(new TextArea("Tap here to edit this text", 2, 20));
         // a bitmap font of the digits, 6 pixels a glyph
@@ -43,6 +50,10 @@ public class AppMidlet extends MIDlet implements ActionListener {
             timePicker = new TimePicker();
             timePicker.addCommandListener(this);
             timePicker.refreshState();
+            return;
+        }
+        if (event.getSource() == valueButton) {
+            valueEditor.refreshState();
             return;
         }
         if (Display.getInstance().getCurrent() == timePicker)

@@ -1,14 +1,40 @@
-public final class BitValueEditor extends Screen implements Listener {
+public final class BitValueEditor extends Form implements ActionListener {
     private static final String onLabel;
     private static final String offLabel;
+    private static final String okLabel;
     private boolean active = false;
-    private Screen screen;
+    private Form screen;
     private int leftDigit;
     private int middleDigit;
     private int rightDigit;
     private String unitText;
+    private final Label stateLabel = new Label();
+    private final Toggle toggle = new Toggle("Switch");
+    private final Container digits = new Container(new BoxLayout(1));
+    private final DigitField left, middle, right, unit;
+    private final Command okCommand = new Command(okLabel);
+    private final Command backCommand = new Command("Back");
 
-    private BitValueEditor() {
+    public BitValueEditor(String[] units) {
+        String[] values = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9" };
+        left = new DigitField(values);
+        middle = new DigitField(values);
+        right = new DigitField(values);
+        unit = new DigitField(units);
+        Container row = new Container(new BoxLayout(1));
+        row.addComponent(toggle);
+        row.addComponent(stateLabel);
+        addComponent(row);
+        digits.addComponent(left);
+        digits.addComponent(middle);
+        digits.addComponent(right);
+        addComponent(digits);
+        addComponent(unit);
+        addCommand(okCommand);
+        setBackCommand(backCommand);
+        addCommandListener(this);
+        toggle.addActionListener(this);
+        setState(false);
     }
 
     /**
@@ -19,51 +45,51 @@ public final class BitValueEditor extends Screen implements Listener {
     private void setState(boolean state) {
         active = state;
         if (active) {
-            Item item = this;
-            ((Display) null).setText(onLabel);
-            ((Item) null).setEnabled(true);
-            ((Item) null).setEnabled(true);
-            ((Toggle) null).setChecked(true);
-            item.invalidate();
+            Component item = this;
+            stateLabel.setText(onLabel);
+            digits.setEnabled(true);
+            unit.setEnabled(true);
+            toggle.setChecked(true);
+            item.repaint();
         } else {
-            Item item = this;
-            ((Display) null).setText(offLabel);
-            ((DigitField) null).select(0);
-            ((DigitField) null).select(0);
-            ((DigitField) null).select(0);
-            ((DigitField) null).select(0);
-            ((Item) null).setEnabled(false);
-            ((Item) null).setEnabled(false);
-            ((Toggle) null).setChecked(false);
-            item.invalidate();
+            Component item = this;
+            stateLabel.setText(offLabel);
+            left.select(0);
+            middle.select(0);
+            right.select(0);
+            unit.select(0);
+            digits.setEnabled(false);
+            unit.setEnabled(false);
+            toggle.setChecked(false);
+            item.repaint();
         }
     }
 
-    public final void init() {
+    public final void refreshState() {
         // Captures the current screen and the field values before the superclass initialises.
-        screen = Session.getInstance().getCurrentScreen();
+        screen = Display.getInstance().getCurrent();
         BitValueEditor bitEditor = this;
         // Integer.parseInt throws NumberFormatException if a field value is not an integer string.
-        leftDigit = Integer.parseInt(String.valueOf((
-                (DigitField) null).getValue()));
-        bitEditor.middleDigit = Integer.parseInt(String.valueOf((
-                (DigitField) null).getValue()));
-        bitEditor.rightDigit = Integer.parseInt(String.valueOf((
-                (DigitField) null).getValue()));
-        bitEditor.unitText = String.valueOf(((DigitField) null).getValue());
-        super.init();
+        leftDigit = Integer.parseInt(String.valueOf(
+                left.getValue()));
+        bitEditor.middleDigit = Integer.parseInt(String.valueOf(
+                middle.getValue()));
+        bitEditor.rightDigit = Integer.parseInt(String.valueOf(
+                right.getValue()));
+        bitEditor.unitText = String.valueOf(unit.getValue());
+        super.refreshState();
     }
 
-    public final void handle(Event event) {
+    public final void handleAction(ActionEvent event) {
         // This branch can only switch the editor off, and only when all three fields read "0".
-        if (event.getSource() == null)
-            if (String.valueOf(((DigitField) null).getValue()).equals("0")) {
-                if (String.valueOf(((DigitField) null).getValue()).equals("0")) {
-                    if (String.valueOf(((DigitField) null).getValue()).equals("0"))
+        if (event.getSource() == okCommand)
+            if (String.valueOf(left.getValue()).equals("0")) {
+                if (String.valueOf(middle.getValue()).equals("0")) {
+                    if (String.valueOf(right.getValue()).equals("0"))
                         setState(false);
                 }
             }
-        if (event.getSource() == null) {
+        if (event.getSource() == backCommand) {
             BitValueEditor bitEditor = this;
             int leftDigit = bitEditor.leftDigit;
             int middleDigit = bitEditor.middleDigit;
@@ -76,26 +102,26 @@ public final class BitValueEditor extends Screen implements Listener {
             // Each captured value must appear in its field's list, where indexOf returning -1
             // means absent. The checks run left, middle, right, then unit, and the first failure
             // throws.
-            if (((DigitField) null).indexOf(
+            if (left.indexOf(
                     String.valueOf(leftValue)) == -1)
                 throw new IllegalArgumentException(
                         "Value of left bit must be in range 0 to 9");
-            if (((DigitField) null).
+            if (middle.
                     indexOf(String.valueOf(middleValue)) == -1)
                 throw new IllegalArgumentException(
                         "Value of middle bit must be in range 0 to 9");
-            if (((DigitField) null).indexOf(
+            if (right.indexOf(
                     String.valueOf(rightValue)) == -1)
                 throw new IllegalArgumentException(
                         "Value of right bit must be in range 0 to 9");
-            if (((DigitField) null).indexOf(unitText) ==
+            if (unit.indexOf(unitText) ==
                                                    -1)
                 throw new IllegalArgumentException(
                         "Value of unit is not valid");
             // The editor is off only when all three fields read "0". Any other value turns it on.
-            if (String.valueOf(((DigitField) null).getValue()).equals("0")) {
-                if (String.valueOf(((DigitField) null).getValue()).equals("0")) {
-                    if (String.valueOf(((DigitField) null).getValue()).equals("0"))
+            if (String.valueOf(left.getValue()).equals("0")) {
+                if (String.valueOf(middle.getValue()).equals("0")) {
+                    if (String.valueOf(right.getValue()).equals("0"))
                         bitEditor1.setState(false);
                     else
                         bitEditor1.setState(true);
@@ -106,16 +132,16 @@ public final class BitValueEditor extends Screen implements Listener {
                 bitEditor1.setState(true);
             }
         }
-        // Every branch tests the same condition, so one event may run all three. Each later
-        // setState overrides the earlier ones, and the toggle's checked state is applied last.
-        if (event.getSource() == null) 
-            setState(((Toggle) null).isChecked());
+        // Each branch answers one source: the OK command, the Back command, then the toggle,
+        // whose checked state sets the state.
+        if (event.getSource() == toggle)
+            setState(toggle.isChecked());
     }
 
     static {
         // Label lookups fall back to the English text.
-        onLabel = Strings.getInstance().get("On", "On");
-        offLabel = Strings.getInstance().get("Off", "Off");
-        Strings.getInstance().get("ok", "OK");
+        onLabel = ThemeManager.getInstance().localize("On", "On");
+        offLabel = ThemeManager.getInstance().localize("Off", "Off");
+        okLabel = ThemeManager.getInstance().localize("ok", "OK");
     }
 }

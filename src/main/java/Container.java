@@ -19,6 +19,12 @@ public class Container extends Component {
         this.layout = layout;
     }
 
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        for (int i = 0; i < components.size(); i++)
+            ((Component) components.elementAt(i)).setEnabled(enabled);
+    }
+
     public void setScrollable(boolean scrollable) {
         this.scrollable = scrollable;
     }
