@@ -132,6 +132,12 @@ public class Component {
         return new Dimension(width, height);
     }
 
+    /** Content of w x h with this component's padding around it. */
+    Dimension padded(int w, int h) {
+        Style s = getStyle();
+        return new Dimension(w + s.getPadding(1) + s.getPadding(3), h + s.getPadding(0) + s.getPadding(2));
+    }
+
     public boolean contains(int px, int py) {
         int ax = getAbsoluteX(), ay = getAbsoluteY();
         return px >= ax && py >= ay && px < ax + width && py < ay + height;

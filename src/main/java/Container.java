@@ -61,9 +61,7 @@ public class Container extends Component {
 
     Dimension calcPreferredSize() {
         Dimension size = layout.getPreferredSize(this);
-        Style s = getStyle();
-        return new Dimension(size.getWidth() + s.getPadding(1) + s.getPadding(3),
-                size.getHeight() + s.getPadding(0) + s.getPadding(2));
+        return padded(size.getWidth(), size.getHeight());
     }
 
     public void paint(UiGraphics g) {

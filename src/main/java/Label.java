@@ -20,9 +20,8 @@ public class Label extends Component {
     }
 
     Dimension calcPreferredSize() {
-        Style s = getStyle();
-        return new Dimension(s.getFont().measureString(text) + s.getPadding(1) + s.getPadding(3),
-                s.getFont().getImageHeight() + s.getPadding(0) + s.getPadding(2));
+        Font f = getStyle().getFont();
+        return padded(f.measureString(text), f.getImageHeight());
     }
 
     public void paint(UiGraphics g) {

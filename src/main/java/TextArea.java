@@ -35,9 +35,8 @@ public class TextArea extends Label implements EditorListener {
     }
 
     Dimension calcPreferredSize() {
-        Style s = getStyle();
-        return new Dimension(super.calcPreferredSize().getWidth(),
-                rows * s.getFont().getImageHeight() + s.getPadding(0) + s.getPadding(2));
+        Font f = getStyle().getFont();
+        return padded(f.measureString(getText()), rows * f.getImageHeight());
     }
 
     void drawText(UiGraphics g, String s, int tx, int ty) {
