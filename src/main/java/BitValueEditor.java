@@ -101,7 +101,7 @@ public final class BitValueEditor extends Form implements ActionListener {
             BitValueEditor bitEditor1 = this;
             // Each captured value must appear in its field's list, where indexOf returning -1
             // means absent. The checks run left, middle, right, then unit, and the first failure
-            // throws.
+            // throws; then each field is set back to its captured value.
             if (left.indexOf(
                     String.valueOf(leftValue)) == -1)
                 throw new IllegalArgumentException(
@@ -118,6 +118,10 @@ public final class BitValueEditor extends Form implements ActionListener {
                                                    -1)
                 throw new IllegalArgumentException(
                         "Value of unit is not valid");
+            left.select(left.indexOf(String.valueOf(leftValue)));
+            middle.select(middle.indexOf(String.valueOf(middleValue)));
+            right.select(right.indexOf(String.valueOf(rightValue)));
+            unit.select(unit.indexOf(unitText));
             // The editor is off only when all three fields read "0". Any other value turns it on.
             if (String.valueOf(left.getValue()).equals("0")) {
                 if (String.valueOf(middle.getValue()).equals("0")) {

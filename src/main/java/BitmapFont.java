@@ -101,19 +101,21 @@ final class BitmapFont extends Font {
       for(int i = 0; i < pixels.length; ++i) {
          int alpha;
          if((alpha = pixels[i] >>> 24) != 0) {
-            pixels[i] = Math.min(alpha + 30, 255) << 24 & -16777216 | this.currentColor;
+            pixels[i] = Math.min(alpha + amount, 255) << 24 & -16777216 | this.currentColor;
          }
       }
 
+      this.glyphImage = UiImage.createImage(pixels, this.imageWidth, this.imageHeight);
    }
 
    final void drawChars(UiGraphics graphics, char[] chars, int offset, int length, int x, int y) {
       if(Display.getInstance().isBidiEnabled()) {
          for(int i = 0; i < length; ++i) {
-            if(Display.getInstance().isRtlChar(chars[i])) {
+            if(Display.getInstance().isRtlChar(chars[i + offset])) {
                String visual;
-               chars = (visual = Display.getInstance().reorderBidi(new String(chars, 0, length))).toCharArray();
+               chars = (visual = Display.getInstance().reorderBidi(new String(chars, offset, length))).toCharArray();
                length = visual.length();
+               offset = 0;
                break;
             }
          }
@@ -126,7 +128,7 @@ final class BitmapFont extends Font {
       int clipHeight = graphics.getClipHeight();
       if(clipY <= y + this.imageHeight && clipY + clipHeight >= y) {
          for(int i = 0; i < length; ++i) {
-            char ch = chars[i];
+            char ch = chars[i + offset];
             int index;
             if((index = this.charMap.indexOf(ch)) >= 0) {
                // all glyphs share one strip image; clip to the glyph cell and shift the strip into it
@@ -153,7 +155,7 @@ final class BitmapFont extends Font {
    }
 
    public final int stringWidth(String text, int offset, int length) {
-      return this.charsWidth(text.toCharArray(), 0, length);
+      return this.charsWidth(text.toCharArray(), offset, length);
    }
 
    public final int measureString(String text) {

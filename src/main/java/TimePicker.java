@@ -233,7 +233,7 @@ implements ActionListener {
             } else {
                 z = 6.283185307179586 - z;
             }
-            picker.draggedMinute = (int)(Math.toDegrees(z) / 6.0);
+            picker.draggedMinute = (int)(Math.toDegrees(z) / 6.0) % 60;
             picker.minuteButtonX = picker.computeMinuteButtonX(picker.draggedMinute);
             picker.minuteButtonY = picker.computeMinuteButtonY(picker.draggedMinute);
             picker.minuteButton.setX(picker.minuteButtonX);
@@ -271,6 +271,8 @@ implements ActionListener {
             } else if (hourStep > 0 && hourStep < 12) {
             	picker.amPmToggle = true;
             	picker.draggedHour = hourStep;
+            } else {
+            	picker.draggedHour = 12;
             }
             picker.hourButton.setText(new StringBuffer().append("").append(formatTwoDigits(picker.draggedHour)).toString());
             picker.hourField.setText(new StringBuffer().append("").append(formatTwoDigits(picker.draggedHour)).toString());

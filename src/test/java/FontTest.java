@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -37,6 +39,28 @@ public class FontTest {
         } finally {
             label.getStyle().setFgColor(0);
         }
+    }
+
+    /** The grey level that font leaves on white where chars[offset] is drawn. */
+    private static int drawn(BitmapFont font, char[] chars, int offset) {
+        Image image = Image.createImage(2, 1);
+        font.drawChars(new UiGraphics(image.getGraphics()), chars, offset, 1, 0, 0);
+        int[] pixel = new int[1];
+        image.getRGB(pixel, 0, 1, 0, 0, 1, 1);
+        return pixel[0] & 0xff;
+    }
+
+    @Test
+    public void offsetsPickTheCharactersAndBrightenDarkensTheGlyphs() {
+        // one glyph "a", 2 pixels wide, half transparent
+        BitmapFont half = new BitmapFont(UiImage.createImage(new int[] { 0xff800000, 0xff800000 }, 2, 1),
+                new int[] { 0 }, new int[] { 2 }, "a");
+        assertEquals(0, half.stringWidth("ab", 1, 1));
+        assertEquals(255, drawn(half, new char[] { 'a', 'b' }, 1));
+        int grey = drawn(half, new char[] { 'b', 'a' }, 1);
+        assertEquals(127, grey, 2);
+        half.brighten((byte) 50);
+        assertEquals(grey - 50, drawn(half, new char[] { 'a' }, 0), 2);
     }
 
     @Test

@@ -44,7 +44,9 @@ public class TimeTest {
     }
 
     @Test
-    public void minuteKnobAtThreeOClockIsFifteenAndOkKeepsIt() {
+    public void minuteKnobAtTwelveIsZeroAtThreeFifteenAndOkKeepsIt() {
+        Phone.drag(minuteKnob, centerX, centerY - 60);
+        assertEquals("00", TimePicker.getMinuteField(picker).getText());
         Phone.drag(minuteKnob, centerX + 60, centerY);
         assertEquals("15", TimePicker.getMinuteField(picker).getText());
         Phone.softKey("OK");
@@ -58,6 +60,8 @@ public class TimeTest {
         Phone.drag(hourKnob, centerX + 20, centerY - 20, centerX, centerY - 25, centerX, centerY - 20);
         assertEquals("12", TimePicker.getHourField(picker).getText());
         assertFalse(amPm.equals(TimePicker.getAmPmField(picker).getText()));
+        Phone.drag(hourKnob, centerX + 1, centerY - 25);
+        assertEquals("12", TimePicker.getHourField(picker).getText());
         Phone.drag(hourKnob, centerX - 20, centerY - 20, centerX, centerY - 25);
         assertEquals(amPm, TimePicker.getAmPmField(picker).getText());
     }

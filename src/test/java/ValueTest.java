@@ -75,14 +75,18 @@ public class ValueTest {
     }
 
     @Test
-    public void backSetsTheStateFromTheDigits() {
-        Phone.tap(toggle);
-        Phone.softKey("Back");
-        assertSame(midlet.form, Display.getInstance().getCurrent());
-        assertEquals("000 mV Off", value());
-        Phone.tap(midlet.valueButton);
+    public void backPutsTheDigitsHeldWhenShownBack() {
         Phone.tap(toggle);
         Phone.tap(middle);
+        Phone.softKey("OK");
+        Phone.tap(midlet.valueButton);
+        Phone.tap(left);
+        Phone.tap(unit);
+        Phone.softKey("Back");
+        assertSame(midlet.form, Display.getInstance().getCurrent());
+        assertEquals("010 mV On", value());
+        Phone.tap(midlet.valueButton);
+        Phone.tap(toggle);
         Phone.softKey("Back");
         assertEquals("010 mV On", value());
     }
