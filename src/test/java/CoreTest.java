@@ -126,7 +126,7 @@ public class CoreTest {
     @Test
     public void orientationFollowsOnlyAManualDescriptor() {
         OrientationListener listener = new OrientationListener(midlet);
-        listener.onOrientation(2);
+        listener.displayOrientationChanged(2);
         assertEquals(2, Orientation.getAppOrientation());
         final MicroEmulator emulator = MIDletBridge.getMicroEmulator();
         MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -138,7 +138,7 @@ public class CoreTest {
                     }
                 }));
         try {
-            listener.onOrientation(1);
+            listener.displayOrientationChanged(1);
         } finally {
             MIDletBridge.setMicroEmulator(emulator);
         }

@@ -5,7 +5,7 @@ package com.nokia.mid.ui.orientation;
 public class Orientation {
     private static int appOrientation;
 
-    public static void addOrientationListener(OrientationCallback listener) {
+    public static void addOrientationListener(OrientationListener listener) {
     }
 
     public static void setAppOrientation(int orientation) {
