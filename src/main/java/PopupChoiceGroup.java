@@ -72,7 +72,7 @@ public final class PopupChoiceGroup extends Container {
                }
 
                this.choicePicker.setSelectedIndex(0);
-               this.choicePicker.setSelectedValue((Object)this.choices[0]);
+               this.choicePicker.setSelectedValue(this.choices[0]);
                if(this.choiceType == 2) {
                   ChoicePicker.clearSelections(this.choicePicker);
                   ChoicePicker.toggleIndexOf(this.choicePicker, 0);

@@ -1,4 +1,3 @@
-import com.nokia.mid.ui.CanvasItem;
 import com.nokia.mid.ui.TextEditor;
 import com.nokia.mid.ui.TextEditorListener;
 
@@ -121,16 +120,16 @@ class TextEditorField extends TextComponent implements TextEditorListener {
     return editor.size();
   }
 
-    public final boolean isVisible2() {
+    public final boolean isVisible() {
     // Visibility and dimensions are read through the editor's CanvasItem type.
-    return ((CanvasItem) editor).isVisible();
+    return editor.isVisible();
   }
 
-  public final int getHeight2() {
-    return ((CanvasItem) editor).getHeight();
+  public final int getHeight() {
+    return editor.getHeight();
   }
 
-  public final int getWidth2() {
-    return ((CanvasItem) editor).getWidth();
+  public final int getWidth() {
+    return editor.getWidth();
   }
 }

@@ -223,8 +223,8 @@ implements ActionListener {
             int y = localY;
             int x = mouseX;
             TimePicker picker = this;
-            double dx = (double)(x - picker.minuteCenterX);
-            double dy = (double)(-(y - picker.minuteCenterY));
+            double dx = x - picker.minuteCenterX;
+            double dy = -(y - picker.minuteCenterY);
             double angle = picker.angleCalculator.atan2(dy, dx);
             // angle measured clockwise from twelve o'clock
             double z;
@@ -245,8 +245,8 @@ implements ActionListener {
             int y = localY;
             int x = mouseX;
             TimePicker picker = this;
-            double dx = (double)(x - picker.hourCenterX);
-            double dy = (double)(-(y - picker.hourCenterY));
+            double dx = x - picker.hourCenterX;
+            double dy = -(y - picker.hourCenterY);
             double angle = picker.angleCalculator.atan2(dy, dx);
             double z;
             if ((z = angle - 1.5707963267948966) < 0.0) {

@@ -10,8 +10,8 @@ public class TextTest {
         Phone.tap(area);
         TextEditorField editor = (TextEditorField) area.editor;
         assertEquals(area.getText(), editor.getContent());
-        assertTrue(editor.isVisible2());
-        assertEquals(area.getWidth(), editor.getWidth2());
+        assertTrue(editor.isVisible());
+        assertEquals(area.getWidth(), editor.getWidth());
         editor.setContent("Typed on the phone");
         assertEquals("Typed on the phone", area.getText());
     }
@@ -33,8 +33,8 @@ public class TextTest {
         assertEquals("aef", field.getContent());
         assertEquals(40, field.setMaxSize(40));
         field.setSize(0, 0);
-        assertEquals(1, field.getWidth2());
-        assertEquals(1, field.getHeight2());
+        assertEquals(1, field.getWidth());
+        assertEquals(1, field.getHeight());
         field.inputAction(null, 1);
         Counter counter = new Counter();
         field.setTextEditorListener(counter);
