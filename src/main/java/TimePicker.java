@@ -63,22 +63,21 @@ implements ActionListener {
         picker.clockPanel = new Container(new CoordinateLayout(Display.getInstance().getDisplayWidth(), 190));
         picker.minuteButton = new DialLabel(picker, "TimePickerMinuteButton");
         picker.hourButton = new DialLabel(picker, "TimePickerHourButton");
-        TimePicker picker_ = picker;
         Calendar localCalendar = Calendar.getInstance();
-        if (localCalendar.get(10) == 0) {
-        	picker_.setTimeField(1, 12);
+        if (localCalendar.get(Calendar.HOUR) == 0) {
+        	picker.setTimeField(1, 12);
         } else {
-        	picker_.setTimeField(1, localCalendar.get(10));
+        	picker.setTimeField(1, localCalendar.get(Calendar.HOUR));
         }
 
-        picker_.setTimeField(2, localCalendar.get(12));
-        if (localCalendar.get(9) == 0) {
-        	picker_.setTimeField(5, 3);
+        picker.setTimeField(2, localCalendar.get(Calendar.MINUTE));
+        if (localCalendar.get(Calendar.AM_PM) == Calendar.AM) {
+        	picker.setTimeField(5, 3);
         } else {
-        	picker_.setTimeField(5, 4);
+        	picker.setTimeField(5, 4);
         }
 
-        picker_.updateLabels();
+        picker.updateLabels();
         picker.minuteLabel = new DialLabel(picker, "TimePickerMinute");
         picker.minuteDialX = picker.minuteLabel.getStyle().getMargin(1);
         picker.minuteDialY = picker.minuteLabel.getStyle().getMargin(0);
@@ -119,40 +118,28 @@ implements ActionListener {
     }
 
     private int getAmPmValue(int amPm) {
-        TimePicker picker = this;
-        if (this.amPm == 3) {
-        	picker = picker;
-        	return picker.amPm;
-        }
-        picker = picker;
-        return picker.amPm;
+        return this.amPm;
     }
 
     private void setTimeField(int field, int value) {
         switch (field) {
             case 1: {
-            	int i = value;
-                TimePicker picker = this;
-            	if (i > 0 && i <= 12) {
-            		picker.hour = i;
+            	if (value > 0 && value <= 12) {
+            		this.hour = value;
             		return;
             	}
                 throw new IllegalArgumentException("Invalid hour value.  Value must be in range 1 to 12");
             }
             case 2: {
-            	int i = value;
-                TimePicker picker = this;
-            	if (i >= 0 && i <= 59) {
-            		picker.minute = i;
+            	if (value >= 0 && value <= 59) {
+            		this.minute = value;
             		return;
             	}
                 throw new IllegalArgumentException("Invalid minute value. Value must be in range 0 to 59");
             }
             case 5: {
-            	int i = value;
-                TimePicker picker = this;
-            	if (i == 3 || i == 4) {
-            		picker.amPm = i;
+            	if (value == 3 || value == 4) {
+            		this.amPm = value;
             		return;
             	}
                 throw new IllegalArgumentException("Invalid value for field");
