@@ -45,14 +45,12 @@ public final class BitValueEditor extends Form implements ActionListener {
     private void setState(boolean state) {
         active = state;
         if (active) {
-            Component item = this;
             stateLabel.setText(onLabel);
             digits.setEnabled(true);
             unit.setEnabled(true);
             toggle.setChecked(true);
-            item.repaint();
+            repaint();
         } else {
-            Component item = this;
             stateLabel.setText(offLabel);
             left.select(0);
             middle.select(0);
@@ -61,22 +59,21 @@ public final class BitValueEditor extends Form implements ActionListener {
             digits.setEnabled(false);
             unit.setEnabled(false);
             toggle.setChecked(false);
-            item.repaint();
+            repaint();
         }
     }
 
     public final void refreshState() {
         // Captures the current screen and the field values before the superclass initialises.
         screen = Display.getInstance().getCurrent();
-        BitValueEditor bitEditor = this;
         // Integer.parseInt throws NumberFormatException if a field value is not an integer string.
         leftDigit = Integer.parseInt(String.valueOf(
                 left.getValue()));
-        bitEditor.middleDigit = Integer.parseInt(String.valueOf(
+        middleDigit = Integer.parseInt(String.valueOf(
                 middle.getValue()));
-        bitEditor.rightDigit = Integer.parseInt(String.valueOf(
+        rightDigit = Integer.parseInt(String.valueOf(
                 right.getValue()));
-        bitEditor.unitText = String.valueOf(unit.getValue());
+        unitText = String.valueOf(unit.getValue());
         super.refreshState();
     }
 
@@ -90,50 +87,41 @@ public final class BitValueEditor extends Form implements ActionListener {
                 }
             }
         if (event.getSource() == backCommand) {
-            BitValueEditor bitEditor = this;
-            int leftDigit = bitEditor.leftDigit;
-            int middleDigit = bitEditor.middleDigit;
-            int rightDigit = bitEditor.rightDigit;
-            String unitText = bitEditor.unitText;
-            int rightValue = rightDigit;
-            int middleValue = middleDigit;
-            int leftValue = leftDigit;
-            BitValueEditor bitEditor1 = this;
             // Each captured value must appear in its field's list, where indexOf returning -1
             // means absent. The checks run left, middle, right, then unit, and the first failure
             // throws; then each field is set back to its captured value.
             if (left.indexOf(
-                    String.valueOf(leftValue)) == -1)
+                    String.valueOf(leftDigit)) == -1)
                 throw new IllegalArgumentException(
                         "Value of left bit must be in range 0 to 9");
             if (middle.
-                    indexOf(String.valueOf(middleValue)) == -1)
+                    indexOf(String.valueOf(middleDigit)) == -1)
                 throw new IllegalArgumentException(
                         "Value of middle bit must be in range 0 to 9");
             if (right.indexOf(
-                    String.valueOf(rightValue)) == -1)
+                    String.valueOf(rightDigit)) == -1)
                 throw new IllegalArgumentException(
                         "Value of right bit must be in range 0 to 9");
             if (unit.indexOf(unitText) ==
                                                    -1)
                 throw new IllegalArgumentException(
                         "Value of unit is not valid");
-            left.select(left.indexOf(String.valueOf(leftValue)));
-            middle.select(middle.indexOf(String.valueOf(middleValue)));
-            right.select(right.indexOf(String.valueOf(rightValue)));
+            left.select(left.indexOf(String.valueOf(leftDigit)));
+            middle.select(middle.indexOf(String.valueOf(middleDigit)));
+            right.select(right.indexOf(String.valueOf(rightDigit)));
             unit.select(unit.indexOf(unitText));
             // The editor is off only when all three fields read "0". Any other value turns it on.
             if (String.valueOf(left.getValue()).equals("0")) {
                 if (String.valueOf(middle.getValue()).equals("0")) {
                     if (String.valueOf(right.getValue()).equals("0"))
-                        bitEditor1.setState(false);
+                        setState(false);
                     else
-                        bitEditor1.setState(true);
+                        setState(true);
                 } else {
-                    bitEditor1.setState(true);
+                    setState(true);
                 }
             } else {
-                bitEditor1.setState(true);
+                setState(true);
             }
         }
         // Each branch answers one source: the OK command, the Back command, then the toggle,
