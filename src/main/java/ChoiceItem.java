@@ -13,7 +13,7 @@ final class ChoiceItem extends ListItem
         this.multiple = multiple;
     }
 
-    public final Component updateItem(ListBox itemcontext, Object obj, int i, boolean flag)
+    public final Component updateItem(ListBox list, Object obj, int i, boolean flag)
     {
         // Multiple mode tests whether the index, as a string, is among the selected indexes.
         // Single mode compares it with the one selected index.

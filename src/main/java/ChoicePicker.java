@@ -249,14 +249,12 @@ implements ActionListener {
 
             this.savedValue = this.selectedValue;
 
-            this.savedSelectedIndexes = null;
             this.savedSelectedIndexes = new Vector();
             for (int i = 0; i < this.selectedIndexes.size(); i++) {
                 savedSelectedIndexes.addElement(this.selectedIndexes.elementAt(i));
 
             }
 
-            this.savedSelectedItems = null;
             this.savedSelectedItems = new Vector();
             for (int i = 0; i < this.selectedItems.size(); i++) {
                 savedSelectedItems.addElement(this.selectedItems.elementAt(i));
@@ -277,9 +275,9 @@ implements ActionListener {
 
         Component p = getDialogComponent();
 
-        int selected = this.choiceList.getModel().getCount();
+        int count = this.choiceList.getModel().getCount();
         int itemHeight = ((Component) choiceList.getRenderer()).getHeight();
-        int listHeight = itemHeight * selected;
+        int listHeight = itemHeight * count;
 
         if (listHeight < choiceList.getPreferredSize().getHeight()) {
             listHeight = choiceList.getPreferredSize().getHeight();
@@ -334,8 +332,6 @@ implements ActionListener {
             }
 
         }
-
-        Display.getInstance().getDisplayWidth();
 
         int y = 0;
         int remainingHeight = 0;

@@ -56,7 +56,6 @@ public final class PopupChoiceGroup extends Container {
             this.labelItem.addActionListener(new PopupToggleListener(this));
             this.openSkin = ThemeManager.getInstance().getStyle("PopupChoiceGroupOpen").getBorder();
             this.closedSkin = this.getUnselectedStyle().getBorder();
-            this.getSelectedStyle();
          } else {
             this.titleLabel = new Label();
             this.titleLabel.setStyleId("ChoicePickerLabel");
